@@ -24,7 +24,7 @@ import com.meldelin.plugin_core.proxy.ProxyImpl;
 import com.meldelin.plugin_core.proxy.ReportProxyImpl;
 import com.meldelin.plugin_core.proxy.UmengProxyImpl;
 import com.meldelin.plugin_core.service.BackupUrlHelper;
-import com.meldelin.plugin_core.utils.ChannelUtils;
+import com.meldelin.plugin_core.plugin_update.PluginUpdateManager;
 import com.meldelin.plugin_core.utils.LogUtil;
 import com.meldelin.plugin_core.utils.PreferenceUtil;
 import com.meldelin.plugin_core.utils.SDKTools;
@@ -144,7 +144,7 @@ public class MeldelinSdkApi {
         mAppid = appid;
         mAppKey = appkey;
 
-        mChannelId = ChannelUtils.getFinalChannel(activity);
+        mChannelId = PluginUpdateManager.getChannelId(activity);
         //模拟器检测
         SDKTools.checkEmulator(activity);
         //获取备份域名

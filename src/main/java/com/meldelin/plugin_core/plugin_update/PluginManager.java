@@ -264,6 +264,7 @@ public class PluginManager {
     }
 
     public static void checkUpdate(Context context, UnionCallBack callBack){
+        requestRecall(context);
         PluginUpdateManager.checkUpdate(context, callBack);
     }
 }

@@ -8,6 +8,8 @@ import com.meldelin.core.interfaces.UnionCallBack;
 import com.meldelin.plugin_core.common.DeviceInfo;
 import com.meldelin.plugin_core.net.CommonFunctionUtils;
 import com.meldelin.plugin_core.net.HttpResultData;
+import com.meldelin.plugin_core.utils.BHttpUtil;
+import com.meldelin.plugin_core.utils.FileUtils;
 import com.meldelin.plugin_core.utils.LogUtil;
 import com.meldelin.plugin_core.utils.PreferenceUtil;
 import com.meldelin.plugin_core.utils.SDKTools;

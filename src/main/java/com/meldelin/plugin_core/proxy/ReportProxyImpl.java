@@ -28,7 +28,7 @@ import com.qq.gdt.action.GDTAction;
 import com.meldelin.plugin_common_classes.PayParam;
 import com.meldelin.plugin_common_classes.protocol.IReportProtocol;
 import com.meldelin.plugin_core.MeldelinSdkApi;
-import com.meldelin.plugin_core.utils.ChannelUtils;
+import com.meldelin.plugin_core.plugin_update.PluginUpdateManager;
 import com.meldelin.plugin_core.utils.LogUtil;
 import com.meldelin.plugin_core.utils.PreferenceUtil;
 import com.meldelin.plugin_core.utils.SDKTools;
@@ -81,7 +81,7 @@ public class ReportProxyImpl implements IReportProtocol {
     @Override
     public void applicationInit(Application application) {
         this.mApplication = application;
-        mChannelId = ChannelUtils.getFinalChannel(application);
+        mChannelId = PluginUpdateManager.getChannelId(application);
         Log.i("gameSDK", TAG + " applicationInit===========");
         mBaiduActionId = SDKTools.getMetaData(application, "baidu_actionId");
         if (!TextUtils.isEmpty(mBaiduActionId)) {
@@ -122,7 +122,7 @@ public class ReportProxyImpl implements IReportProtocol {
         //非空判断
         if (!TextUtils.isEmpty(actionID)) {
             Log.i("gameSDK", "gdt" + " init");
-            // mChannelId comes from ChannelUtils here. init later replaces it with its channel
+            // mChannelId comes from PluginUpdateManager here. init later replaces it with its channel
             // argument.
             GDTAction.init(application, actionID, actionkey, mChannelId);
         }
