@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +36,6 @@ public final class Game {
 
     /** The game's manifest meta-data. */
     public static void metaData(String... keyValues) {
-        ShadowLog.stream = System.out;
         PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
         Bundle bundle = info.applicationInfo.metaData == null ? new Bundle() : info.applicationInfo.metaData;
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -48,6 +46,14 @@ public final class Game {
 
     public static ActivityController<ExampleGameActivity> start() {
         return Robolectric.buildActivity(ExampleGameActivity.class).setup();
+    }
+
+    /** The example game, initialised with the agreement steps switched off. */
+    public static ExampleGameActivity startInitialised() {
+        metaData("YY_APPID", "10001", "YY_APPKEY", "key1", "local_privacy_switch_block", "1");
+        ExampleGameActivity game = start().get();
+        awaitEvent("onInit");
+        return game;
     }
 
     /** Runs the main looper until the condition holds (ten seconds at most). */
