@@ -5,6 +5,8 @@ import android.content.Context;
 import com.meldelin.utils.DLUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.zip.ZipFile;
 
 import dalvik.system.DexClassLoader;
 
@@ -31,7 +33,11 @@ public class DLPluginManager {
      * @return the loaded package, or null when the file is no readable APK
      */
     public DLPluginPackage loadApk(String dexPath) {
-        if (DLUtils.getPackageInfo(mContext, dexPath) == null) {
+        try (ZipFile apk = new ZipFile(dexPath)) {
+            if (DLUtils.getPackageInfo(mContext, dexPath) == null) {
+                return null;
+            }
+        } catch (IOException e) {
             return null;
         }
         File dexOutputDir = mContext.getDir("dex", Context.MODE_PRIVATE);
