@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.belnotec.yegameSdk.BelnoTecSDK;
@@ -40,6 +41,7 @@ public class NoNetworkTest {
     public void retryDialogUntilTheNetworkIsBack() {
         Game.metaData("YY_APPID", "10001", "YY_APPKEY", "key1", "local_privacy_switch_block", "1");
         ConnectivityManager connectivity = Game.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ExampleGameActivity game = Game.start().get();
 
@@ -55,6 +57,7 @@ public class NoNetworkTest {
         assertRetryDialogAfter(sdk::sdkQueryAntiAddiction);
         assertRetryDialogAfter(() -> sdk.sdkShare(new ShareParams()));
 
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Game.awaitEvent("onInit");
 
