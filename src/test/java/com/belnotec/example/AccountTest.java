@@ -3,6 +3,7 @@ package com.belnotec.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.belnotec.yegameSdk.BelnoTecSDK;
 import com.belnotec.yegameSdk.yegame.param.UserExtraData;
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Login, role data, switching account and logout, from BelnoTecSDK to the plug-in and back.
+ * Login (with a parameter, then from the cached token), role data, switching account and logout,
+ * from BelnoTecSDK to the plug-in and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -50,8 +52,9 @@ public class AccountTest {
         sdk.sdkSubmit(role());
         Game.awaitEvent("onResult -40 用户未登录");
 
-        sdk.sdkLogin();
+        sdk.sdkLogin("r1");
         Game.await(() -> ExampleGameActivity.token != null);
+        assertTrue(SdkInner.calls.contains("sdkLogin [r1]"));
         SDKToken token = ExampleGameActivity.token;
         assertEquals(SdkInner.getUid(), token.getUserID());
         assertNotNull(token.getbgToken());

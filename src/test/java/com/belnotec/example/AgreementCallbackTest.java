@@ -73,6 +73,21 @@ public class AgreementCallbackTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The default steps before any sdkInit: the game forwards each permission answer. */
+    @Test
+    public void defaultStepsBeforeInitGoOnWithTheForwardedPermissionAnswers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ask(activity);
+        Game.tap(R.id.tv_agree);
+        for (int step = 0; step < 2; step++) {
+            Game.tap(R.id.tv_agree);
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            BelnoTecSDK.getInstance().onRequestPermissionsResult(200, asked, new int[]{0});
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("agree"), answers);
+    }
+
     @Test
     public void aSecondStartWithEveryStepStoredAgreesAtOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -10,15 +10,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Set;
+
+import pluginservice.PluginService;
+
 /**
  * The example game's run (the README's start command): a fresh start, sdkInit through the
- * agreement steps to the loaded plug-in's onInit, then a login.
+ * agreement steps to the loaded plug-in's onInit, then a login, with the plug-in service stand-in
+ * offering no update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
 
     @Test
-    public void initThenLogin() {
+    public void initThenLogin() throws Exception {
+        PluginService service = new PluginService(null, "", Set.of(), PluginService.HOST);
+        service.start();
+        try {
+            run();
+        } finally {
+            service.stop();
+        }
+    }
+
+    private static void run() {
         Game.metaData("YY_APPID", "10001", "YY_APPKEY", "example-key");
         ExampleGameActivity game = Game.start().get();
 

@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Lifecycle, permission results, CP login answer, real-name age and exit reaching the plug-in.
+ * Lifecycle, activity and permission results, CP login answer, real-name age and exit reaching the plug-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
@@ -37,7 +37,9 @@ public class LifecycleTest {
         sdk.sdkonRestart();
         sdk.sdkonNewIntent(new Intent());
         sdk.sdkonDestroy();
-        assertEquals(List.of("sdkonStart", "sdkonStop", "sdkonRestart", "sdkonNewIntent", "sdkonDestroy"), SdkInner.calls);
+        sdk.sdkonActivityResult(5, -1, new Intent());
+        assertEquals(List.of("sdkonStart", "sdkonStop", "sdkonRestart", "sdkonNewIntent", "sdkonDestroy", "sdkonActivityResult [5, -1]"),
+                SdkInner.calls);
 
         // pause and resume reach the plug-in 800 ms later
         SdkInner.calls.clear();

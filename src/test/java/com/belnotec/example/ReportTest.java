@@ -96,17 +96,17 @@ public class ReportTest {
         report.init(game, "uc", "1042");
         assertLogged("GismSDK", "onLaunchApp");
 
-        // the price in each platform's unit
-        PayParam pay = new PayParam("6.50", "gems", "p1");
+        // the price in each platform's unit: fen rounded, juliang's yuan truncated
+        PayParam pay = new PayParam("4.70", "gems", "p1");
         for (String platform : new String[]{"gdt", "juliang", "baidu", "iqy", "uc"}) {
             Game.metaData("channel_name", platform);
             report.pay(pay, game);
         }
-        assertLogged("GDTAction", "onPurchase PURCHASE gems p1 1 platform CNY 650 true");
-        assertLogged("GameReportHelper", "onEventPurchase gift gems p1 1 platform rmb true 6");
-        assertLogged("BaiduAction", "logAction PURCHASE {\"purchase_money\":650}");
-        assertLogged("QiLinTrans", "uploadTrans purchase {\"money\":\"6.50\"}");
-        assertLogged("GismSDK", "onEvent pay isPaySuccess=true payAmount=6.5 contentName=gems");
+        assertLogged("GDTAction", "onPurchase PURCHASE gems p1 1 platform CNY 470 true");
+        assertLogged("GameReportHelper", "onEventPurchase gift gems p1 1 platform rmb true 4");
+        assertLogged("BaiduAction", "logAction PURCHASE {\"purchase_money\":470}");
+        assertLogged("QiLinTrans", "uploadTrans purchase {\"money\":\"4.70\"}");
+        assertLogged("GismSDK", "onEvent pay isPaySuccess=true payAmount=4.7 contentName=gems");
 
         Game.metaData("channel_name", "kuaishou");
         report.register(game);

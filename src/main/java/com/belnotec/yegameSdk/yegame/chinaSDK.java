@@ -654,8 +654,9 @@ public class chinaSDK {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                // Each result gets its own token, so two results close together don't share one.
+                final SDKToken token = new SDKToken();
                 try {
-                    token = new SDKToken();
                     JSONObject data = new JSONObject(result).getJSONObject("data");
                     String uid = data.getString("uid");
                     String sid = data.getString("sid");

@@ -361,16 +361,16 @@ public class ReportProxyImpl implements IReportProtocol {
         }
         if (mPlatformChannel.equals(gdt)) {
             LogUtil.i(TAG + " upload " + pay);
-            // GDT receives fen as an int, so "6.50" becomes 650.
-            ActionUtils.onPurchase("PURCHASE", pay.getGoodsName(), pay.getGoodsID(), 1, "platform", "CNY", (int) (price * 100), true);
+            // GDT receives fen as an int, rounded to the nearest fen, so "2.10" becomes 210.
+            ActionUtils.onPurchase("PURCHASE", pay.getGoodsName(), pay.getGoodsID(), 1, "platform", "CNY", Math.round(price * 100), true);
         } else if (mPlatformChannel.equals(juliang)) {
             // juliang receives whole yuan truncated, so "6.50" becomes 6.
             GameReportHelper.onEventPurchase("gift", pay.getGoodsName(), pay.getGoodsID(), 1, "platform", "rmb", true, (int) price);
         } else if (mPlatformChannel.equals(baidu)) {
                 try {
                     JSONObject object = new JSONObject();
-                    // Baidu receives fen as a float, so "6.50" becomes 650.0.
-                    object.put("purchase_money", price * 100);
+                    // Baidu receives fen as a float, rounded to the nearest fen, so "2.10" becomes 210.0.
+                    object.put("purchase_money", (float) Math.round(price * 100));
                     BaiduAction.logAction("PURCHASE", object);
                 } catch (JSONException e) {
                     e.printStackTrace();

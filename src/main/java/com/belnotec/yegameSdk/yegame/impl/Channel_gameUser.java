@@ -36,6 +36,7 @@ public class Channel_gameUser implements IUser {
     // 带参登录
     @Override
     public void loginCustom(String param){
+        Channel_gameSDK.getInstance().loginCustom(param);
     }
 
     // 切换账号

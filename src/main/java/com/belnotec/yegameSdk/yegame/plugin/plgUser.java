@@ -2,11 +2,13 @@ package com.belnotec.yegameSdk.yegame.plugin;
 
 import com.belnotec.yegameSdk.yegame.IUser;
 import com.belnotec.yegameSdk.yegame.chinaSDK;
+import com.belnotec.yegameSdk.yegame.impl.Channel_gameSDK;
 import com.belnotec.yegameSdk.yegame.impl.Channel_gameUser;
 import com.belnotec.yegameSdk.yegame.param.UserExtraData;
 
 /**
- * Holds the channel's user plug-in; every call before init does nothing.
+ * Holds the channel's user plug-in; every call before init does nothing, except permission
+ * results, which reach the agreement steps that may run before init.
  */
 public class plgUser {
 
@@ -73,6 +75,7 @@ public class plgUser {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (userPlugin != null) userPlugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        else Channel_gameSDK.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void onCpLoginRsp(String rsp) {
