@@ -82,7 +82,7 @@ public class AgreementCallbackTest {
         for (int step = 0; step < 2; step++) {
             Game.tap(R.id.tv_agree);
             String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-            BelnoTecSDK.getInstance().onRequestPermissionsResult(200, asked, new int[]{0});
+            BelnoTecSDK.getInstance().onRequestPermissionsResult(200, asked, new int[asked.length]);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of("agree"), answers);
