@@ -3,11 +3,13 @@ package com.belnotec.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,16 +79,41 @@ public class AgreementScreensTest {
         openPage(agreement, R.id.tv_user_privacy, "https://cdn.example/agreement/llprivacy.html");
     }
 
+    private PermissionActivity permissionScreen(Activity game) {
+        MeldelinSdkApi.showUserAgrement(game, callback);
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     @Test
     public void permissionActivityRunsTheStepsAndFinishes() {
         Game.metaData("showPermissionActivity", "true");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        MeldelinSdkApi.showUserAgrement(game, callback);
-        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class,
-                shadowOf(game).getNextStartedActivity()).setup().get();
+        PermissionActivity declined = permissionScreen(game);
+        Game.tap(R.id.tv_disagree);
+        assertTrue(declined.isFinishing());
 
+        // a later screen shows the agreement on itself, not on the finished one
+        PermissionActivity screen = permissionScreen(game);
+        assertSame(screen, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         Game.agreeToAll(screen);
-        assertEquals(List.of("agree"), answers);
+        assertEquals(List.of("disagree", "agree"), answers);
         assertTrue(screen.isFinishing());
+    }
+
+    /** Back on either permission's guidance goes on as its cancel button does. */
+    @Test
+    public void backOnTheGuidanceGoesOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MeldelinSdkApi.showUserAgrement(activity, callback);
+        Game.tap(R.id.tv_agree);
+        for (int step = 0; step < 2; step++) {
+            Game.tap(R.id.tv_disagree);
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("agree"), answers);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belnotec.yegameSdk.BelnoTecSDK;
+import com.belnotec.yegameSdk.yegame.chinaSDK;
 import com.gartatia.SdkInner;
 
 import org.junit.Test;
@@ -17,6 +18,10 @@ public class InitTest {
 
     @Test
     public void missingParametersThenEmptyKeyThenFourArgumentInit() {
+        // merge parameters set before the developer settings are read: the default channel
+        chinaSDK.getInstance().setMergeParams("10001", "key1");
+        assertEquals("2", chinaSDK.getInstance().getMergeChannel());
+
         Game.metaData("YY_APPID", "10001", "local_privacy_switch_block", "1");
         ExampleGameActivity game = Game.start().get();
         assertEquals("参数配置错误，请检查纠正", ShadowToast.getTextOfLatestToast());

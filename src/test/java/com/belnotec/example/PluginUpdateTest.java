@@ -76,7 +76,13 @@ public class PluginUpdateTest {
             PluginManager.syncPluginApk(context, false);
             assertTrue(FileUtils.compareMd5(cached, bundled));
 
-            // the update with its stored md5 replaces the cached plug-in
+            // an update a major version up replaces the cached plug-in
+            PreferenceUtil.putString(context, UPDATE_CONFIG, config.toString().replace("3.1", "4.0"));
+            PluginManager.syncPluginApk(context, false);
+            assertTrue(FileUtils.compareMd5(cached, update));
+            Files.copy(bundled.toPath(), cached.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+
+            // so does one a minor version up
             PreferenceUtil.putString(context, UPDATE_CONFIG, config.toString());
             PluginManager.syncPluginApk(context, false);
             assertTrue(FileUtils.compareMd5(cached, update));

@@ -131,7 +131,7 @@ public class chinaSDK {
             // "2" is used when no MERGE_CHANNEL is configured.
             mergeChannel = "2";//其他
         }
-        LogUtil.d("MERGE_CHANNEL = " + developInfo.getString("MERGE_CHANNEL"));
+        LogUtil.d("MERGE_CHANNEL = " + mergeChannel);
     }
 
     public String getSDKVersionCode() {

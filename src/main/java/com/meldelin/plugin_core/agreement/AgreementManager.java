@@ -66,6 +66,8 @@ public class AgreementManager
 	public void showAgreement(Context context, ZwAgrementCallback zwAgrementCallback)
 	{
 		mZwAgrementCallback = zwAgrementCallback;
+		// A dialog built for an earlier Activity is not shown on this one.
+		if (context != mContext) zwAgreementDialog = null;
 		mContext = context;
 
         mIsHideAgreement = SDKTools.getMetaData(mContext, "HIDE_AGREEMENT");
@@ -93,7 +95,7 @@ public class AgreementManager
         Log.i("gameSDK","showNextRequestDialog:mNeedRequestAgreement="+mNeedRequestAgreement+" mNeedRequestDevice="+mNeedRequestDevice+" mNeedRequestStorage="+mNeedRequestStorage);
         if (mNeedRequestAgreement)
         {
-            // Built once and reused on later calls.
+            // Built once per Activity and reused on later calls.
             if (zwAgreementDialog == null)
             {
                 zwAgreementDialog = new ZWAgreementDialog(mContext, new ZwAgrementCallback()
@@ -228,7 +230,7 @@ public class AgreementManager
     }
 
     /**
-     * Both buttons continue the chain. Opening settings does not wait for the user to come back.
+     * Both buttons, and cancelling, continue the chain. Opening settings does not wait for the user to come back.
      */
     private void showPhoneStateGuidence()
     {
@@ -236,6 +238,13 @@ public class AgreementManager
         builder.setTitle("提示");
         builder.setMessage("为方便您找回丢失的账号密码，保障账号安全，配合落实防沉迷，需收集设备信息，如您拒绝，则可能无法找回丢失的账号密码，存在账号风险，影响防沉迷落实");
         builder.setCancelable(true);
+        // Back or a touch outside goes on as the cancel button does.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                showNextRequestDialog();
+            }
+        });
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
@@ -266,6 +275,13 @@ public class AgreementManager
         builder.setTitle("提示");
         builder.setMessage("用于访问您的存储空间，向您提供游戏资源缓存、更新、下载游戏资源包的服务，如您拒绝，则部分功能可能无法使用");
         builder.setCancelable(true);
+        // Back or a touch outside goes on as the cancel button does.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                showNextRequestDialog();
+            }
+        });
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
             @Override

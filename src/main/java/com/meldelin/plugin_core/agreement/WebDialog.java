@@ -3,6 +3,7 @@ package com.meldelin.plugin_core.agreement;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +88,8 @@ public class WebDialog extends Dialog
         if (Build.VERSION.SDK_INT > 11) {
             mWebView.getSettings().setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= 19)
+        // Remote debugging of the pages is for debuggable builds only.
+        if (Build.VERSION.SDK_INT >= 19 && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
             WebView.setWebContentsDebuggingEnabled(true);
         }

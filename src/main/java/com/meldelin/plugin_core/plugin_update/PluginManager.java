@@ -75,9 +75,9 @@ public class PluginManager {
         }
 
 
-        isPluginLoad = true;
         //同步插件
-       return  syncPluginApk(context);
+        isPluginLoad = syncPluginApk(context);
+        return isPluginLoad;
     }
 
     private static boolean syncPluginApk(Context context){
@@ -238,7 +238,7 @@ public class PluginManager {
                     LogUtil.d("使用新插件 nowSdkversion ="+nowSdkversion+" cacheSdkversion = "+cacheSdkversion);
                     return true;
                 }
-            }else{
+            }else if(nowMajorVersion > cacheMajorVersion){
                 LogUtil.d("使用新插件 nowSdkversion ="+nowSdkversion+" cacheSdkversion = "+cacheSdkversion);
                 return  true;
             }

@@ -98,7 +98,7 @@ public class PluginUpdateManager{
      */
     private static void downloadNewPlugin(final Context context, final String url,final String sdkVersion,final String fileMd5, final UnionCallBack callBack ){
         LogUtil.d("start downloadNewPlugin");
-        if(!TextUtils.isEmpty(url)&&!url.startsWith("http")){
+        if(!TextUtils.isEmpty(url)&&!url.startsWith("https://")){
             LogUtil.d("url不合法");
             return;
         }

@@ -110,7 +110,7 @@ public class ProxyImpl implements ISdkProtocol {
                         } else {
                             // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
                             //判断取消
-                            if (TextUtils.equals(resultMemo, "6001")) {
+                            if (TextUtils.equals(resultStatus, "6001")) {
                                 LogUtil.d("cancel");
                                 mUnionCallBack.onFailure(null);
                                 // Cancel and other failures both end in onFailure(null). Returning

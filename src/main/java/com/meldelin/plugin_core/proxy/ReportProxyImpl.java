@@ -394,6 +394,7 @@ public class ReportProxyImpl implements IReportProtocol {
                 QiLinTrans.uploadTrans("purchase",mJsonObj);
                 LogUtil.i("uploadmanager pay iqy , money= "+pay.getPrice());
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         LogUtil.i(TAG + " uploadmanager pay +" + pay.getPrice());
