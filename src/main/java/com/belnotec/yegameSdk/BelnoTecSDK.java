@@ -33,14 +33,14 @@ public class BelnoTecSDK  {
         return instance;
     }
 
-    public void sdkInit(Activity myContext,Boolean isLandScape,String msghost,String Msgappkey) {
+    public void sdkInit(Activity myContext,Boolean isLandScape,String appId,String appKey) {
         LogUtil.i("cp click sdkInit");
-        sdk.wdInital(myContext, isLandScape, msghost, Msgappkey);
+        sdk.wdInital(myContext, isLandScape, appId, appKey);
     }
 
     /**
      * Reads the app id and key from the manifest meta-data and always initializes in landscape.
-     * The id fills the msghost slot and the key the Msgappkey slot of the four-argument form.
+     * The id and key go to the four-argument form as its appId and appKey.
      */
     public void sdkInit(Activity myContext) {
         LogUtil.i("cp click sdkInit");
@@ -65,8 +65,8 @@ public class BelnoTecSDK  {
         sdk.wdLogin();
     }
 
-    public void sdkLogin(String yoapLog) {
-        sdk.wdLogin(yoapLog);
+    public void sdkLogin(String thirdUserInfo) {
+        sdk.wdLogin(thirdUserInfo);
     }
 
     public void sdkRealName() {

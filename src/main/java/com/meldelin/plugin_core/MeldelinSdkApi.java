@@ -264,15 +264,15 @@ public class MeldelinSdkApi {
      *
      * @param iThirdSdkFuc
      */
-    public static void setSdkListener(ChannelListener iThirdSdkFuc) {
+    public static void setSdkListener(ChannelListener channelListener) {
         Log.i("gameSDK", "setSdkListener");
         try {
             if (null == mDexClassLoader) {
                 return;
             }
             Class sdkClazz = Class.forName("com.gartatia.SdkInner", true, mDexClassLoader);
-            Method sdkLogin = sdkClazz.getMethod("setSdkListener", ChannelListener.class);
-            sdkLogin.invoke(null, iThirdSdkFuc);
+            Method setSdkListener = sdkClazz.getMethod("setSdkListener", ChannelListener.class);
+            setSdkListener.invoke(null, channelListener);
         } catch (Exception e) {
             e.printStackTrace();
             UmengProxyImpl.newInstance().crashLog(e);
@@ -570,8 +570,8 @@ public class MeldelinSdkApi {
                     return;
                 }
                 Class sdkClazz = Class.forName("com.gartatia.SdkInner", true, mDexClassLoader);
-                Method registerSdkProtocol = sdkClazz.getMethod("sdkOnRequestPermissionsResult");
-                registerSdkProtocol.invoke(null);
+                Method sdkOnRequestPermissionsResult = sdkClazz.getMethod("sdkOnRequestPermissionsResult");
+                sdkOnRequestPermissionsResult.invoke(null);
             } catch (Exception e) {
                 e.printStackTrace();
                 UmengProxyImpl.newInstance().crashLog(e);
@@ -676,8 +676,8 @@ public class MeldelinSdkApi {
         Log.d("gameSDK", "zw showUserAgrement");
 
         // 是否屏蔽用户隐私协议
-        final String notInit = SDKTools.getMetaData(context, "local_privacy_switch_block");
-        if (!TextUtils.isEmpty(notInit)) {
+        final String privacySwitchBlock = SDKTools.getMetaData(context, "local_privacy_switch_block");
+        if (!TextUtils.isEmpty(privacySwitchBlock)) {
             callback.onAgree();
             return;
         } else {

@@ -29,12 +29,12 @@ public class OaidInit {
         // listener type, so a mismatch with the bundled library throws and ends in the catch
         // below.
         try {
-            Class InitSdk = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
+            Class mdidSdkHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
 
             if (!TextUtils.isEmpty(oaidVer) && oaidVer.equals("1.0.13")) {
                 Log.i("gameSDK", "the oaid version is 1.0.13");
                 JLibrary.InitEntry(context);
-                Method initSdk = InitSdk.getMethod("InitSdk", Context.class, boolean.class, IIdentifierListener.class);
+                Method initSdk = mdidSdkHelper.getMethod("InitSdk", Context.class, boolean.class, IIdentifierListener.class);
                 initSdk.invoke(null, context, true, new IIdentifierListener() {
                     @Override
                     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
@@ -52,8 +52,8 @@ public class OaidInit {
                 });
             } else {
                 Log.i("gameSDK", "the oaid version is 1.0.25");
-                Method initSdk1 = InitSdk.getMethod("InitSdk", Context.class, boolean.class, com.bun.miitmdid.interfaces.IIdentifierListener.class);
-                initSdk1.invoke(null, context, true, new com.bun.miitmdid.interfaces.IIdentifierListener() {
+                Method initSdk = mdidSdkHelper.getMethod("InitSdk", Context.class, boolean.class, com.bun.miitmdid.interfaces.IIdentifierListener.class);
+                initSdk.invoke(null, context, true, new com.bun.miitmdid.interfaces.IIdentifierListener() {
                     @Override
                     public void OnSupport(boolean isSupport, com.bun.miitmdid.interfaces.IdSupplier _supplier) {
                         if (_supplier != null && _supplier.isSupported()) {

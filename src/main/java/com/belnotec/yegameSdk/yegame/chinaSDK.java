@@ -261,13 +261,13 @@ public class chinaSDK {
     public void initSDK() {
         Log.i("MergeSDK", "initSDK");
 
-        getOAID();
+        initWithLocalChannelInfo();
     }
 
     /**
      * 生成UUID并用本地渠道参数初始化插件
      */
-    private void getOAID() {
+    private void initWithLocalChannelInfo() {
         mUUID = SDKTools.creatUUID(mContext);
         channelInfo = localChannelInfo();
         // Fixed at 2 to match the "sdkChannelID":2 written into the local channel info; change
@@ -286,9 +286,9 @@ public class chinaSDK {
         // twice. With appId "a1" and appKey "k1", reading data.extension as a string yields
         // {"appid":"a1","cpLoginKey":"k1"}. The ids are read at call time, so setMergeParams must
         // run before initSDK, or the text "null" is embedded.
-        String challgerStr = "{\\\"appid\\\":\\\"" + mergeAppId + "\\\",\\\"cpLoginKey\\\":\\\"" + mergeAppKey + "\\\"}";
+        String extensionJson = "{\\\"appid\\\":\\\"" + mergeAppId + "\\\",\\\"cpLoginKey\\\":\\\"" + mergeAppKey + "\\\"}";
         String RETRY_CHANNEL_INFO = "{\"state\":{\"code\":1,\"msg\":\"\"},\"data\":{\"extension\":"
-                + "\"" + challgerStr + "\""
+                + "\"" + extensionJson + "\""
                 + ",\"sdkChannelID\":" + 2
                 + ",\"adExtension\":" + "\"\""
                 + ",\"isCheckAccountPwd\":\"0\""

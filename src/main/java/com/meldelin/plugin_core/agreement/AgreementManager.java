@@ -256,11 +256,11 @@ public class AgreementManager
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Intent intent2 = new Intent();
-                intent2.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent intent = new Intent();
+                intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package:" URI opens this app's own details page in system settings.
-                intent2.setData(Uri.parse("package:" + mContext.getPackageName()));
-                mContext.startActivity(intent2);
+                intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+                mContext.startActivity(intent);
 
                 showNextRequestDialog();
             }
@@ -293,10 +293,10 @@ public class AgreementManager
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Intent intent2 = new Intent();
-                intent2.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent2.setData(Uri.parse("package:" + mContext.getPackageName()));
-                mContext.startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+                mContext.startActivity(intent);
 
                 showNextRequestDialog();
             }

@@ -69,14 +69,14 @@ public class ZWAgreementDialog extends Dialog implements View.OnClickListener
         if (view.getId() == mTvAgreement.getId())
         {
             // The link opens on top without closing this dialog.
-            WebDialog webView = new WebDialog(mContext,0);
-            webView.show();
+            WebDialog webDialog = new WebDialog(mContext,0);
+            webDialog.show();
         }
         else if (view.getId() == mTvPrivacy.getId())
         {
             Log.e("xieyi","mTvPrivacy");
-            WebDialog webView = new WebDialog(mContext,1);
-            webView.show();
+            WebDialog webDialog = new WebDialog(mContext,1);
+            webDialog.show();
         }
         else if (view.getId() == mTvAgree.getId())
         {

@@ -63,9 +63,9 @@ public class PluginUpdateManager{
         if(file.exists()){
             LogUtil.d("插件已经存在");
             try {
-                String fileMd52 = FileUtils.getMd5ByFile(file);
+                String localFileMd5 = FileUtils.getMd5ByFile(file);
                 if(!TextUtils.isEmpty(fileMd5)){
-                    if(fileMd5.equals(fileMd52)){
+                    if(fileMd5.equals(localFileMd5)){
                         LogUtil.d("插件已经存在 并且md5 一模一样");
                         return false;
                     }else{
@@ -146,8 +146,8 @@ public class PluginUpdateManager{
             JSONObject jb = new JSONObject(jsonStr);
             hrd.state = jb.optJSONObject("state");
             hrd.data = jb.optJSONObject("data");
-            int code_String = hrd.state.optInt("code",0);
-            if (code_String == 1) {
+            int code = hrd.state.optInt("code",0);
+            if (code == 1) {
                 hrd.data = jb.optJSONObject("data");
                 if(hrd.data!=null){
                     String apk_url = hrd.data.optString("apk_url");

@@ -267,14 +267,14 @@ public class Channel_gameSDK implements ISDK {
         String server_name = para.getServerName();
         String server_id = "" + para.getServerID();
         String role_name = para.getRoleName();
-        String role_type = para.getRoleID();
+        String role_id = para.getRoleID();
         String role_level = "" + para.getRoleLevel();
         String product_name = para.getProductName();
         String product_id = para.getProductID();
         String order_id = para.getOrderID();
         String extra_param = para.getExtension();
         mPayParams = para;
-        MeldelinSdkApi.sdkPay(price, server_name, server_id, role_name, role_type, role_level, product_name, product_id, order_id, extra_param,para.getPayNotifyUrl());
+        MeldelinSdkApi.sdkPay(price, server_name, server_id, role_name, role_id, role_level, product_name, product_id, order_id, extra_param,para.getPayNotifyUrl());
     }
 
     @Override
