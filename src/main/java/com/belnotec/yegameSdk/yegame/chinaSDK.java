@@ -518,7 +518,7 @@ public class chinaSDK {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d("payParams::"+String.valueOf(payParams));
+                LogUtil.d("payParams::"+payParams);
                 plgPay.getInstance().pay(payParams);
             }
         });
@@ -613,13 +613,12 @@ public class chinaSDK {
         });
     }
 
-    public void postGiftCode(String param) {
+    public void postGiftCode(final String giftCode) {
         if (!isInited) {
             reInit();
             return;
         }
 
-        final String giftCode = param;
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -717,7 +716,6 @@ public class chinaSDK {
      * 初始化成功
      */
     public void onInit() {
-        boolean lastInited = isInited;
         // isInited becomes true only here. Until then, login() returns silently and the other
         // entry points show the retry dialog.
         isInited = true;//设置为true;

@@ -69,7 +69,6 @@ public class WebDialog extends Dialog
 
         // Rules are added to the params object already attached to the view, so they take effect
         // without setting the params again.
-        closeImagParams = (RelativeLayout.LayoutParams) closeImag.getLayoutParams();
         closeImagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeImagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         closeImagParams.setMargins(0,40,40,0);

@@ -42,10 +42,10 @@ public class ZWAgreementDialog extends Dialog implements View.OnClickListener
         setContentView(ResourceUtil.getLayoutResIDByName(getContext(), "zw_dialog_layout_privacy_tips1"));
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        mTvAgreement = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_user_agreement"));
-        mTvPrivacy = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_user_privacy"));
-        mTvAgree = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_agree"));
-        mTvDisagree = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_disagree"));
+        mTvAgreement = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_user_agreement"));
+        mTvPrivacy = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_user_privacy"));
+        mTvAgree = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_agree"));
+        mTvDisagree = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_disagree"));
 
         mTvAgreement.setOnClickListener(this);
         mTvPrivacy.setOnClickListener(this);

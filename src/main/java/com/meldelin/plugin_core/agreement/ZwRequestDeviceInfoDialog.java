@@ -40,8 +40,8 @@ public class ZwRequestDeviceInfoDialog extends Dialog implements View.OnClickLis
         setContentView(ResourceUtil.getLayoutResIDByName(getContext(), "zw_dialog_layout_request_device_info"));
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        mTvAgree = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_agree"));
-        mTvDisagree = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_disagree"));
+        mTvAgree = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_agree"));
+        mTvDisagree = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_disagree"));
 
         mTvAgree.setOnClickListener(this);
         mTvDisagree.setOnClickListener(this);

@@ -142,7 +142,7 @@ public class PluginUpdateManager{
 
         try {
             HttpResultData hrd = new HttpResultData();
-            String jsonStr = com.meldelin.plugin_core.utils.BHttpUtil.getInstance().post(Url.BASE_URL, null,context);
+            String jsonStr = BHttpUtil.getInstance().post(Url.BASE_URL, null,context);
             JSONObject jb = new JSONObject(jsonStr);
             hrd.state = jb.optJSONObject("state");
             hrd.data = jb.optJSONObject("data");

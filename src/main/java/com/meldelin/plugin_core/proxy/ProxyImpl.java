@@ -90,7 +90,6 @@ public class ProxyImpl implements ISdkProtocol {
                     PayResult payResult = new PayResult((String) msg.obj);
                     LogUtil.d("alipay payResult: " + payResult);
                     // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-                    String resultMemo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

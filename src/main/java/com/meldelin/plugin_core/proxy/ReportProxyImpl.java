@@ -218,9 +218,8 @@ public class ReportProxyImpl implements IReportProtocol {
                 }
                 // 0 equals PackageManager.PERMISSION_GRANTED, so READ_PHONE_STATE is reported as
                 // granted with request code 100.
-                int[] cc = new int[]{0};
                 BaiduAction.onRequestPermissionsResult(100, new String[]{Manifest.permission
-                        .READ_PHONE_STATE}, cc);
+                        .READ_PHONE_STATE}, new int[]{0});
             }
         }else if (mPlatformChannel.equals(iqy)) {
             // Device code preference is the OAID, then the stored zw_udid, then a new
