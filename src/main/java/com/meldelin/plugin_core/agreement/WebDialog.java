@@ -84,17 +84,17 @@ public class WebDialog extends Dialog
         initWebView(mWebView);
         // setDisplayZoomControls exists from API 11; the strict comparison leaves out API 11
         // itself.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             mWebView.getSettings().setDisplayZoomControls(false);
         }
         // Remote debugging of the pages is for debuggable builds only.
-        if (Build.VERSION.SDK_INT >= 19 && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
         }
@@ -130,7 +130,7 @@ public class WebDialog extends Dialog
      * Settings are applied to mWebView while the clients go on the parameter. onCreate passes
      * mWebView, so both refer to the same view.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected void initWebView(WebView webView) {
         mWebView.getSettings().setJavaScriptEnabled(true);
         // The page is always fetched from the network, so updated terms are shown.

@@ -44,7 +44,7 @@ public class RequestTask extends AsyncTask {
             os.write(params.getBytes());
             os.flush();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // 获得读取的内容
                 InputStream inputStream = connection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();

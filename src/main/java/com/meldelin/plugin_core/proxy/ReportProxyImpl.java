@@ -93,7 +93,7 @@ public class ReportProxyImpl implements IReportProtocol {
                     "baidu_actionId")), SDKTools.getMetaData(application, "baidu_actionkey"));
             // On API 23 and lower, READ_PHONE_STATE is reported to BaiduAction as granted with
             // request code 1024, without asking the system.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 BaiduAction.onRequestPermissionsResult(1024, new
                         String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager
                         .PERMISSION_GRANTED});

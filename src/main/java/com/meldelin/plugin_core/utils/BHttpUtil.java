@@ -51,7 +51,7 @@ public class BHttpUtil {
     public void download(String url, String path, UnionCallBack callBack) {
         try {
             HttpURLConnection connection = open("GET", url);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 callBack.onFailure("http " + connection.getResponseCode());
                 return;
             }
@@ -71,7 +71,7 @@ public class BHttpUtil {
                 os.write(body.getBytes("UTF-8"));
             }
         }
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException("http " + connection.getResponseCode());
         }
         try (InputStream in = connection.getInputStream()) {
