@@ -111,8 +111,12 @@ public class SdkInner {
         listener.onLogout();
     }
 
-    public static void sdkSubExtraData(String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10) {
-        note("sdkSubExtraData", a1, a2, a3, a4, a5, a6, a7, a8, a9, a10);
+    /**
+     * Arguments in the order Channel_gameSDK.submitExtendData sends them.
+     */
+    public static void sdkSubExtraData(String dataType, String serverId, String serverName, String roleId, String roleName,
+                                       String roleLevel, String payLevel, String extension, String roleCreateTime, String roleZsLevel) {
+        note("sdkSubExtraData", dataType, serverId, serverName, roleId, roleName, roleLevel, payLevel, extension, roleCreateTime, roleZsLevel);
     }
 
     /**
